@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's block break events: AFTER fires once a player has broken a block.
+package net.fabricmc.fabric.api.event.player;
+
+import java.util.ArrayList;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public final class PlayerBlockBreakEvents {
+    public static final Event<After> AFTER = new Event<>(new ArrayList<>());
+
+    public interface After {
+        void afterBlockBreak(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity);
+    }
+}
