@@ -37,14 +37,12 @@ public final class StarfallLumberAxeItem extends AxeItem {
     }
 
     private static void afterBlockBreak(Level level, Player player, BlockPos origin, BlockState brokenState, BlockEntity blockEntity) {
-        if (chopping || level instanceof ServerLevel == false || player.isShiftKeyDown()) {
+        if (chopping || !(level instanceof ServerLevel serverLevel) || player.isShiftKeyDown()) {
             return;
         }
 
-        ServerLevel serverLevel = (ServerLevel) level;
-
         ItemStack stack = player.getMainHandItem();
-        if (stack.getItem() instanceof StarfallLumberAxeItem == false) {
+        if (!(stack.getItem() instanceof StarfallLumberAxeItem)) {
             return;
         }
 
