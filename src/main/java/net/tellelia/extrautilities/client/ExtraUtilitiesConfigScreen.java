@@ -19,12 +19,12 @@ public final class ExtraUtilitiesConfigScreen {
                 .setTitle(Component.translatable("text.extra_utilities.config.title"))
                 .setSavingRunnable(ExtraUtilitiesConfig::save);
 
-        ConfigEntryBuilder entries = builder.entryBuilder();
+        ConfigEntryBuilder entryBuilder = builder.entryBuilder();
         ConfigCategory treeChopping = builder.getOrCreateCategory(
                 Component.translatable("text.extra_utilities.config.category.tree_chopping")
         );
 
-        treeChopping.addEntry(entries
+        treeChopping.addEntry(entryBuilder
                 .startIntSlider(
                         Component.translatable("text.extra_utilities.config.max_logs_per_tree"),
                         config.maxLogsPerTree(),
@@ -35,7 +35,7 @@ public final class ExtraUtilitiesConfigScreen {
                 .setSaveConsumer(config::setMaxLogsPerTree)
                 .build());
 
-        treeChopping.addEntry(entries
+        treeChopping.addEntry(entryBuilder
                 .startBooleanToggle(
                         Component.translatable("text.extra_utilities.config.break_leaves"),
                         config.breakLeaves()
@@ -44,7 +44,7 @@ public final class ExtraUtilitiesConfigScreen {
                 .setSaveConsumer(config::setBreakLeaves)
                 .build());
 
-        treeChopping.addEntry(entries
+        treeChopping.addEntry(entryBuilder
                 .startIntSlider(
                         Component.translatable("text.extra_utilities.config.max_leaves_per_tree"),
                         config.maxLeavesPerTree(),
@@ -55,7 +55,7 @@ public final class ExtraUtilitiesConfigScreen {
                 .setSaveConsumer(config::setMaxLeavesPerTree)
                 .build());
 
-        treeChopping.addEntry(entries
+        treeChopping.addEntry(entryBuilder
                 .startIntSlider(
                         Component.translatable("text.extra_utilities.config.logs_per_durability_damage"),
                         config.logsPerDurabilityDamage(),
